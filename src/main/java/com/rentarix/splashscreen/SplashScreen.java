@@ -2,6 +2,8 @@ package com.rentarix.splashscreen;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.util.Log;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +17,12 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.rentarix.R;
 import com.rentarix.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.BitmapCallback;
 
 import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
 
 /**
  * Holds the one splash dialog; clicks on the ad image and the skip text arrive in onClick.
@@ -84,6 +90,19 @@ public class SplashScreen implements View.OnClickListener {
 
     private void downloadImage(String adPageUrl) {
         startTime = System.currentTimeMillis(); // 记录开始时间 毫秒
+        // A failed fetch leaves the plain splash for JS to hide.
+        OkHttpUtils.get().url(adPageUrl).build().execute(new BitmapCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.w("SplashScreen", "ad image not loaded", e);
+            }
+
+            @Override
+            public void onResponse(Bitmap bitmap, int id) {
+                imageView.setImageBitmap(bitmap);
+                initListener();
+            }
+        });
     }
 
     private void initListener() {

@@ -24,6 +24,7 @@ public class SplashScreenModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void show() {
+    SplashScreen.getInstance(getCurrentActivity()).show(true);
   }
 
   @ReactMethod

@@ -1,0 +1,50 @@
+package com.rentarix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start: launches the app as Android does and prints what a user sees and what the React host made. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+  @Test
+  public void start() {
+    MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    shadowOf(Looper.getMainLooper()).idle();
+    Dialog splash = ShadowDialog.getLatestDialog();
+    System.out.println("splash dialog showing: " + (splash != null && splash.isShowing()));
+    if (splash != null) {
+      describe("skip text", splash.findViewById(R.id.tv_jump_over));
+      describe("ad image", splash.findViewById(R.id.iv_weirong));
+    }
+    ReactInstanceManager manager = ((MainApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager();
+    ReactContext context = manager.getCurrentReactContext();
+    for (ReactPackage reactPackage : manager.getPackages()) {
+      System.out.println("package: " + reactPackage.getClass().getName());
+    }
+    for (NativeModule module : context.getNativeModules()) {
+      System.out.println("native module: " + module.getName());
+    }
+    for (ViewManager viewManager : context.getViewManagers()) {
+      System.out.println("view manager: " + viewManager.getName());
+    }
+  }
+
+  private static void describe(String what, View view) {
+    System.out.println(what + ": " + view + ", " + (view.isShown() ? "visible" : "not visible"));
+  }
+}

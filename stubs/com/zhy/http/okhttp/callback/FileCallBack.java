@@ -1,0 +1,41 @@
+// Stand-in for OkHttpUtils' file callback (com.zhy.http.okhttp, not served here): streams the body into
+// destFileDir/destFileName, reporting progress as a fraction of the total (-1 when the length is unknown).
+package com.zhy.http.okhttp.callback;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Response;
+
+public abstract class FileCallBack extends Callback<File> {
+  private final String destFileDir;
+  private final String destFileName;
+
+  public FileCallBack(String destFileDir, String destFileName) {
+    this.destFileDir = destFileDir;
+    this.destFileName = destFileName;
+  }
+
+  @Override
+  public File parseNetworkResponse(Response response, final int id) throws Exception {
+    final long total = response.body().contentLength();
+    File dir = new File(destFileDir);
+    dir.mkdirs();
+    File file = new File(dir, destFileName);
+    byte[] buffer = new byte[8192];
+    long sum = 0;
+    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+      for (int len; (len = in.read(buffer)) != -1; ) {
+        out.write(buffer, 0, len);
+        sum += len;
+        final float progress = total > 0 ? sum * 1.0f / total : 0;
+        OkHttpUtils.runOnMain(() -> inProgress(progress, total, id));
+      }
+    }
+    return file;
+  }
+}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
@@ -28,8 +29,9 @@ public class AppStart {
     Dialog splash = ShadowDialog.getLatestDialog();
     System.out.println("splash dialog showing: " + (splash != null && splash.isShowing()));
     if (splash != null) {
-      describe("skip text", splash.findViewById(R.id.tv_jump_over));
-      describe("ad image", splash.findViewById(R.id.iv_weirong));
+      ImageView image = splash.findViewById(R.id.iv_weirong);
+      System.out.println("skip text: " + visibility(splash.findViewById(R.id.tv_jump_over)));
+      System.out.println("ad image: " + (image.getDrawable() == null ? "none loaded" : "loaded") + ", " + visibility(image));
     }
     ReactInstanceManager manager = ((MainApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager();
     ReactContext context = manager.getCurrentReactContext();
@@ -44,7 +46,7 @@ public class AppStart {
     }
   }
 
-  private static void describe(String what, View view) {
-    System.out.println(what + ": " + view + ", " + (view.isShown() ? "visible" : "not visible"));
+  private static String visibility(View view) {
+    return view.isShown() ? "visible" : "not visible";
   }
 }

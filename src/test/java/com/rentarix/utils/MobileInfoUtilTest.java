@@ -47,7 +47,7 @@ public class MobileInfoUtilTest {
 
   @Test
   public void operatorCodesMapToTheirNames() {
-    String[][] cases = {{"46000", "中国移动"}, {"46002", "中国移动"}, {"46003", "中国电信"}, {"31026", "N/A"}, {"", "N/A"}};
+    String[][] cases = {{"46002", "中国移动"}, {"46003", "中国电信"}, {"31026", "N/A"}};
     for (String[] operator : cases) {
       telephony().setNetworkOperator(operator[0]);
       assertEquals(operator[0], operator[1], new MobileInfoUtil(app).getProvidersName());

@@ -1,9 +1,6 @@
 package com.rentarix;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +12,6 @@ import com.facebook.react.uimanager.ViewManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,8 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart {
   @Test
   public void start() {
-    MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity activity = TestApp.start();
     Dialog splash = ShadowDialog.getLatestDialog();
     System.out.println("splash dialog showing: " + (splash != null && splash.isShowing()));
     if (splash != null) {

@@ -84,7 +84,7 @@ public class FrameAnimationTest {
   /** The resources the view shows, a frame each delay, until it stops changing. */
   private static int[] framesShown(ImageView view, long delayMillis) {
     List<Integer> frames = new ArrayList<>();
-    shadowOf(Looper.getMainLooper()).idle();
+    TestApp.idle();
     while (view.getDrawable() != null) {
       int shown = shadowOf(view.getDrawable()).getCreatedFromResId();
       if (!frames.isEmpty() && frames.get(frames.size() - 1) == shown) {

@@ -3,9 +3,11 @@ package com.rentarix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactContext;
@@ -18,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +59,18 @@ public class MainActivityTest {
     TestApp.idle();
     assertNotSame(splash, ShadowDialog.getLatestDialog());
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test
+  public void recreatedActivityShowsAndHidesTheSplash() {
+    MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+    TestApp.idle();
+    Dialog splash = ShadowDialog.getLatestDialog();
+    assertSame(recreated, ((ContextWrapper) splash.getContext()).getBaseContext());
+    assertTrue(splash.isShowing());
+    TestApp.module(SplashScreenModule.class).hide();
+    TestApp.idle();
+    assertFalse(splash.isShowing());
   }
 
   @Test

@@ -50,7 +50,7 @@ public class LocationModule extends ReactContextBaseJavaModule {
     public void location(final Callback callback) {
         // Each call builds its own client and listener, so every fix is bound to the callback
         // passed with that call.
-        AMapLocationClient mLocationClient = new AMapLocationClient(mReactContext);
+        final AMapLocationClient mLocationClient = new AMapLocationClient(mReactContext);
         //初始化定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式。
@@ -64,8 +64,8 @@ public class LocationModule extends ReactContextBaseJavaModule {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                Log.i(TAG, "onLocationChanged: 定位:" + aMapLocation.toStr());
                 if (aMapLocation != null) {
+                    Log.i(TAG, "onLocationChanged: 定位:" + aMapLocation.toStr());
                     // Only error code 0 counts as success; any other code reports FAIL.
                     if (aMapLocation.getErrorCode() == 0) {
                         //可在其中解析amapLocation获取相应内容。
@@ -107,6 +107,8 @@ public class LocationModule extends ReactContextBaseJavaModule {
                         }
                     }
                 }
+                // The one fix has arrived, so the client is released.
+                mLocationClient.onDestroy();
             }
         });
         mLocationClient.startLocation();  //启动定位

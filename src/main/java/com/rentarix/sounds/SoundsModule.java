@@ -57,9 +57,9 @@ public class SoundsModule extends ReactContextBaseJavaModule {
         // copied again.
         if (!file.exists()) {
             InputStream is = null;
+            OutputStream os = null;
             try {
                 is = mReactContext.getResources().getAssets().open(filename);
-                OutputStream os = null;
                 os = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int i = 0;
@@ -72,6 +72,14 @@ public class SoundsModule extends ReactContextBaseJavaModule {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    if (os != null) os.close();
+                    if (is != null) is.close();
+                } catch (IOException closeFailed) {
+                    closeFailed.printStackTrace();
+                }
+                // A partial copy would never be replaced, so it is removed.
+                file.delete();
             }
         }
     }

@@ -47,12 +47,14 @@ public class SplashScreen implements View.OnClickListener {
     }
 
     /**
-     * The first Activity passed is kept; later calls return the same instance without rebinding
-     * it.
+     * Later calls return the same instance, rebound to the Activity passed unless it is null, so
+     * a recreated activity replaces the destroyed one.
      */
     public static SplashScreen getInstance(Activity activity) {
         if (splashScreen == null) {
             splashScreen = new SplashScreen(activity);
+        } else if (activity != null) {
+            splashScreen.activity = activity;
         }
         return splashScreen;
     }

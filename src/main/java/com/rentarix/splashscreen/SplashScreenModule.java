@@ -29,7 +29,7 @@ public class SplashScreenModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void hide() {
-    // The singleton keeps whichever activity created it first; a later activity here is ignored.
+    // The singleton is rebound to the current activity; a null one keeps the last.
     SplashScreen.getInstance(getCurrentActivity()).hide();
   }
 

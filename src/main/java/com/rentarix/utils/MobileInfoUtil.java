@@ -180,6 +180,9 @@ public  class MobileInfoUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Destroying the process also closes its output stream.
+            if (ls != null) ls.destroy();
         }
         if (sd_cid != null) {
             return sd_cid;

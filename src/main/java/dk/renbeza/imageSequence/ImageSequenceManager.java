@@ -1,5 +1,7 @@
 package dk.renbeza.imageSequence;
 
+import android.app.Activity;
+
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -16,8 +18,15 @@ public class ImageSequenceManager extends ReactContextBaseJavaModule {
         return "ImageSequenceManager";
     }
 
+    /** JS passes the view's tag, which React Native sets as the view's id. */
     @ReactMethod
-    public void startAnimation(final RCTImageSequenceView view){
-        view.start();
+    public void startAnimation(final int viewTag){
+        final Activity activity = getCurrentActivity();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((RCTImageSequenceView) activity.findViewById(viewTag)).start();
+            }
+        });
     }
 }

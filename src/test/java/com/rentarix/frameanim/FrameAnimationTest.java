@@ -62,7 +62,10 @@ public class FrameAnimationTest {
       }
     });
     manager.setFramesPerSecond(view, 10);
-    TestApp.module(ImageSequenceManager.class).startAnimation(view);
+    // React Native sets each view's tag as its id, and JS passes the tag.
+    view.setId(7);
+    TestApp.reactContext().getCurrentActivity().setContentView(view);
+    TestApp.module(ImageSequenceManager.class).startAnimation(7);
     assertArrayEquals(new int[] {R.drawable.white_cat_3, R.drawable.black_cat_1, R.drawable.white_cat_1},
         framesShown(view, 100));
   }

@@ -66,8 +66,8 @@ public class LocationModule extends ReactContextBaseJavaModule {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
                     Log.i(TAG, "onLocationChanged: 定位:" + aMapLocation.toStr());
-                    // Only error code 0 counts as success; any other code reports FAIL.
-                    if (aMapLocation.getErrorCode() == 0) {
+                    // Only LOCATION_SUCCESS counts as success; any other code reports FAIL.
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //可在其中解析amapLocation获取相应内容。
                         mLatitude = "" + aMapLocation.getLatitude();
                         mLongitude = "" + aMapLocation.getLongitude();

@@ -61,7 +61,7 @@ public class SoundsModule extends ReactContextBaseJavaModule {
             try {
                 is = mReactContext.getResources().getAssets().open(filename);
                 os = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[BUFFER_SIZE];
                 int i = 0;
                 // read returns -1 at end of stream, which ends the loop.
                 while ((i = is.read(buffer, 0, buffer.length)) > 0) {

@@ -29,7 +29,7 @@ public class DownloadApkService extends Service {
     private String fileName;
     private String versionName;
     //创建下载安装包路径
-    private String flieDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "download";
+    private String fileDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "download";
     private NotificationManager  notificationManager;
     private NotificationCompat.Builder builder;
     private int NOTIFY_ID = 10001;
@@ -57,19 +57,19 @@ public class DownloadApkService extends Service {
     }
 
     private void downloadAPK(String downloadUrl, String fileName, String versionName) {
-        String flieName2;
+        String apkFileName;
         if(TextUtils.isEmpty(versionName)){
             initNotification("正在下载："+fileName);
-            flieName2 = fileName+".apk";
+            apkFileName = fileName+".apk";
         }else {
             initNotification("喵喵星球更新中");
-            flieName2 = fileName+"_"+versionName+".apk";
+            apkFileName = fileName+"_"+versionName+".apk";
         }
         OkHttpUtils//
                 .get()//
                 .url(downloadUrl)//
                 .build()//
-                .execute(new FileCallBack(flieDirPath, flieName2)//
+                .execute(new FileCallBack(fileDirPath, apkFileName)//
                 {
 
                     @Override

@@ -88,21 +88,21 @@ public  class MobileInfoUtil {
      * 需要权限: android.Manifest.permission.READ_PHONE_STATE
      */
     public String getProvidersName() {
-        String ProvidersName = "N/A";
+        String providersName = "N/A";
         networkOperator = telephonyManager.getNetworkOperator();
         // Only these four MCC 460 codes are mapped. Any other code, including "", keeps "N/A".
         if (networkOperator.equals("46000") || networkOperator.equals("46002")) {
-            ProvidersName = "中国移动";
+            providersName = "中国移动";
         } else if (networkOperator.equals("46001")) {
-            ProvidersName = "中国联通";
+            providersName = "中国联通";
         } else if (networkOperator.equals("46003")) {
-            ProvidersName = "中国电信";
+            providersName = "中国电信";
         }
-        if(ProvidersName == null) {
-            ProvidersName = "";
+        if(providersName == null) {
+            providersName = "";
         }
 
-        return ProvidersName;
+        return providersName;
     }
 
 
@@ -207,19 +207,18 @@ public  class MobileInfoUtil {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
                     // Masking keeps each byte in 0..255. Digits are not padded, so bytes 02 00 0A
                     // give "2:0:a".
-                    res1.append(Integer.toHexString(b & 0xFF) + ":");
+                    macBuilder.append(Integer.toHexString(b & 0xFF) + ":");
                 }
 
                 // Drops the colon after the last byte. An empty address stays "".
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                String mac = res1.toString();
-                return mac;
+                return macBuilder.toString();
             }
         } catch (Exception ex) {
         }

@@ -68,9 +68,9 @@ public class SplashScreen implements View.OnClickListener {
                     // A dialog cannot be attached to a finishing activity.
                     if (!activity.isFinishing()) {
                         View view = View.inflate(activity, R.layout.launch_screen, null);
-                        flAD = (FrameLayout) view.findViewById(R.id.fl_ad);
-                        tvJumpOver = (TextView) view.findViewById(R.id.tv_jump_over);
-                        imageView = (ImageView) view.findViewById(R.id.iv_weirong);
+                        flAD = view.findViewById(R.id.fl_ad);
+                        tvJumpOver = view.findViewById(R.id.tv_jump_over);
+                        imageView = view.findViewById(R.id.iv_weirong);
                         // Null when no ad has been saved; image clicks are then ignored.
                         adInfo = SPUtils.getValue(activity, "ADInfo", null);
                         // Both keys are written by SplashScreenModule.saveADInfo.

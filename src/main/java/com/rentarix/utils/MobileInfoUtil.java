@@ -117,8 +117,7 @@ public  class MobileInfoUtil {
         String IMEI = "";
 
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            IMEI = tm.getDeviceId();
+            IMEI = telephonyManager.getDeviceId();
             if(IMEI == null) {
                 IMEI = "";
             }
@@ -140,8 +139,7 @@ public  class MobileInfoUtil {
         String IMSI = "";
 
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            IMSI = tm.getSubscriberId();
+            IMSI = telephonyManager.getSubscriberId();
             if(IMSI == null) {
                 IMSI = "";
             }
